@@ -41,6 +41,7 @@ public class GameActivity extends Activity {
 	private LinearLayout answer_line, letter_line_1, letter_line_2;
 	private int level, cur_image, money;
 	private String answer;
+	private Typeface font;
 	// the answer's slots, and the letter button that filled each one
 	private Button[] slots, slot_letters;
 
@@ -85,6 +86,7 @@ public class GameActivity extends Activity {
 		answer_line = (LinearLayout) findViewById(R.id.answer_line_1);
 		letter_line_1 = (LinearLayout) findViewById(R.id.letter_line_1);
 		letter_line_2 = (LinearLayout) findViewById(R.id.letter_line_2);
+		font = Typeface.createFromAsset(getAssets(), "fonts/normalfont.ttf");
 
 		// Home stores continue: true from resume, false from play, which starts a new game.
 		if (save.getBoolean("continue", false)) {
@@ -117,7 +119,6 @@ public class GameActivity extends Activity {
 					"pic_" + question + "_" + (i + 1), "raw", getPackageName()));
 
 		answer = ANSWERS[cur_image];
-		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/normalfont.ttf");
 
 		// one empty slot per letter
 		answer_line.removeAllViews();

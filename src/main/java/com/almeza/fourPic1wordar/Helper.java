@@ -36,7 +36,7 @@ public class Helper {
 	// Plays a sound loaded by InitSounds. Any other name plays nothing.
 	public static void playSound(Context context, String name) {
 		Integer soundId = sounds.get(name);
-		if (soundPool != null && soundId != null)
+		if (soundId != null)
 			soundPool.play(soundId, 1, 1, 1, 0, 1);
 	}
 
