@@ -88,7 +88,8 @@ public class GameActivity extends Activity {
 		letter_line_2 = (LinearLayout) findViewById(R.id.letter_line_2);
 		font = Typeface.createFromAsset(getAssets(), "fonts/normalfont.ttf");
 
-		// Home stores continue: true from resume, false from play, which starts a new game.
+		// Home stores continue: true from resume, false from play, which starts a new game. Once
+		// this game is saved it is true, so a recreated screen goes on with it.
 		if (save.getBoolean("continue", false)) {
 			level = save.getInt("level", 1);
 			cur_image = save.getInt("currentImage", 0);
@@ -221,6 +222,7 @@ public class GameActivity extends Activity {
 		editor.putInt("currentImage", cur_image);
 		editor.putInt("money", money);
 		editor.putBoolean("gameSaved", true);
+		editor.putBoolean("continue", true);
 		editor.commit();
 	}
 

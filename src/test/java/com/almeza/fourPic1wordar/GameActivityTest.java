@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,19 @@ public class GameActivityTest {
 		game = follow(home, GameActivity.class);
 		assertTrue(text(game, R.id.level_text).endsWith(":1"));
 		assertEquals("0", text(game, R.id.money_text));
+	}
+
+	@Test
+	public void recreatingANewGameKeepsItsProgress() {
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		home.findViewById(R.id.playbutton).performClick();
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(
+				GameActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		spell(controller.get(), "أحمر");
+		String coins = text(controller.get(), R.id.money_text);
+		GameActivity game = controller.recreate().get();
+		assertTrue(text(game, R.id.level_text).endsWith(":2"));
+		assertEquals(coins, text(game, R.id.money_text));
 	}
 
 	@Test
